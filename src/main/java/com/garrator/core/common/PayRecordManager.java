@@ -1,0 +1,180 @@
+package com.garrator.core.common;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.garrator.core.connection.LLib;
+import com.garrator.core.listener.InitListener;
+import com.garrator.core.model.order.OrderInfo;
+import com.garrator.core.model.order.PayRecord;
+import com.garrator.core.model.payload.FailReportRequest;
+import com.garrator.core.model.payload.PassReportRequest;
+import com.garrator.core.model.payload.PayInfo;
+import com.garrator.core.net.ApiClient;
+import com.garrator.core.state.PayState;
+import com.garrator.core.store.RecordStore;
+import com.garrator.core.util.HashUtil;
+import com.garrator.core.util.PrefsUtil;
+import com.garrator.core.util.SdkConfig;
+
+import java.util.Random;
+
+@SuppressLint({"UseValueOf", "DefaultLocale"})
+public class PayRecordManager {
+	public Context context;
+	static Handler mainHandler;
+	static LLib connectionLib;
+	static PayRecord pendingRecord; // 待缓存的历史记录
+	private static OrderInfo pendingOrder; // 当前待验证的订单
+
+	private static InitListener initListener; // 初始化回调
+
+	static {
+		pendingRecord = null;
+		mainHandler = new c$1(Looper.getMainLooper());
+	}
+
+	/**
+	 * 历史交易记录缓存上传
+	 *
+	 * @param context
+	 * @param record
+	 */
+	public static void submitIfNew(Context context, PayRecord record) {
+		if (record == null) {
+			return;
+		}
+
+		String orderNo = record.getOrderNo();
+		if (TextUtils.isEmpty(orderNo) || orderNo.equals("null")) {
+			return;
+		} // 无用支付记录不传
+
+		if (TextUtils.isEmpty(orderNo)) {
+			return;
+		}
+
+		Integer typeCode = record.getRecordId();
+		if (RecordStore.getInstance(context).contains(typeCode)) {
+			return;
+		} // 已上传完成的支付记录不传
+
+		PayRecordManager.uploadPayRecord(context, record);
+	}
+
+	/**
+	 * 本地校验支付签名，通过后记录并开始验证
+	 *
+	 * @param context
+	 * @param orderInfo
+	 */
+	public static void onOrderPaid(Context context, OrderInfo orderInfo) {
+		if (orderInfo == null) {
+			return;
+		}
+
+		PayInfo payInfo = orderInfo.getPayInfo(); // 支付信息
+		if (payInfo == null) {
+			return;
+		}
+
+		String sign = payInfo.getSign().toUpperCase();
+		String confSign = HashUtil.hash(payInfo.getGameId());
+		if (!confSign.equals(sign)) {
+			return;
+		} // 本地验证sign是否对得上
+
+		long now = System.currentTimeMillis();
+		PrefsUtil.putLong(context, SdkConfig.KEY_PAY_TIME, now);
+		Integer channel = payInfo.getChannelId();
+		RecordStore.getInstance(context).add(channel.intValue());
+		PayRecordManager.startVerify(context, orderInfo);
+	}
+
+	/**
+	 * @param type
+	 *            0-失败 非0-成功
+	 */
+	private static void uploadByType(int type) {
+
+		if (pendingOrder == null) {
+			return;
+		}
+
+		if (type != 0) {
+			if (connectionLib.toString(-1) != null) {
+				String s = connectionLib.toString(-1);
+				PassReportRequest request = new PassReportRequest();
+				request.setData(s);
+				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
+				request.setOrderId(pendingOrder.getOrderId());
+				ApiClient.reportPass(Init.context, request,
+						new c$5());
+			}
+		} else {
+			if (connectionLib.toString(-1) != null) {
+				String s = connectionLib.toString(-1);
+				FailReportRequest request = new FailReportRequest();
+				request.setOrderId(pendingOrder.getOrderId());
+				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
+				request.setData(s);
+				ApiClient.reportFail(Init.context, request,
+						new c$6());
+			}
+		}
+	}
+
+	/**
+	 * 初始化监听器
+	 */
+	public static void registerListener(Context context) {
+
+		initListener = new c$2(context);
+		ApiClient.addInitListener(context, initListener);
+	}
+
+	/** 上传历史支付记录 */
+	public static void uploadPayRecord(Context context,
+			final PayRecord record) {
+		if (TextUtils.isEmpty(record.getOrderNo())) {
+			return;
+		}
+		ApiClient.uploadPayRecord(context, record,
+				new c$3(context));
+	}
+
+	/**
+	 * 开始验证
+	 * 
+	 * @param context
+	 * @param orderInfo
+	 */
+	public static void startVerify(Context context, OrderInfo orderInfo) {
+		PayInfo payInfo = orderInfo.getPayInfo();
+		pendingOrder = orderInfo; // 支付标记
+		String gameId = payInfo.getGameId(); // 游戏ID
+		SdkConfig.currentOrderId = (orderInfo.getOrderId());// 记录订单
+		PayState.channelId = (payInfo.getChannelId()); // 当前频道标记
+		String extra = payInfo.getExtra(); // 附加信息
+		new c$4(context, gameId, extra).start();
+	}
+
+	/**
+	 * 延迟发送 
+	 * 
+	 */
+	public void scheduleRetry(Context ctx) {
+		this.context = ctx;
+		Message message = new Message(); // 设置message标记
+		message.what = 10001;
+		message.obj = ctx;
+		Random random = new Random();
+		int delay = random.nextInt(15);
+		mainHandler.sendMessageDelayed(message, delay * 1000); // 执行
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.mk.jianling.ld;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
