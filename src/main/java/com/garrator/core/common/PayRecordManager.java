@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.garrator.core.connection.LLib;
 import com.garrator.core.listener.InitListener;
@@ -14,6 +15,7 @@ import com.garrator.core.model.order.PayRecord;
 import com.garrator.core.model.payload.FailReportRequest;
 import com.garrator.core.model.payload.PassReportRequest;
 import com.garrator.core.model.payload.PayInfo;
+import com.garrator.core.net.ApiCallback;
 import com.garrator.core.net.ApiClient;
 import com.garrator.core.state.PayState;
 import com.garrator.core.store.RecordStore;
@@ -144,7 +146,7 @@ public class PayRecordManager {
 			return;
 		}
 		ApiClient.uploadPayRecord(context, record,
-				new c$3(context));
+				new c$3(context, record));
 	}
 
 	/**
@@ -177,4 +179,98 @@ public class PayRecordManager {
 		mainHandler.sendMessageDelayed(message, delay * 1000); // 执行
 	}
 
+	/** 主线程：10001 重发待上传记录；其他为验证结果 */
+	static final class c$1 extends Handler {
+		c$1(Looper looper) {
+			super(looper);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 10001) {
+				if (pendingRecord != null) {
+					uploadPayRecord((Context) msg.obj, pendingRecord);
+				}
+			} else {
+				uploadByType(msg.what);
+			}
+		}
+	}
+
+	/** 初始化完成后上传待上传记录 */
+	static final class c$2 implements InitListener {
+		private final Context context;
+
+		c$2(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public void onInit() {
+			if (pendingRecord != null) {
+				uploadPayRecord(context, pendingRecord);
+			}
+		}
+	}
+
+	/** 上传结果：失败则缓存并延迟重发 */
+	static final class c$3 implements ApiCallback {
+		private final Context context;
+		private final PayRecord record;
+
+		c$3(Context context, PayRecord record) {
+			this.context = context;
+			this.record = record;
+		}
+
+		@Override
+		public void onResult(boolean success, String answer) {
+			if (success) {
+				pendingRecord = null;
+			} else {
+				pendingRecord = record;
+				new PayRecordManager().scheduleRetry(context);
+			}
+		}
+	}
+
+	/** 验证订单，结果发往主线程：0-失败 非0-成功 */
+	static final class c$4 extends Thread {
+		private final String gameId;
+		private final String extra;
+
+		c$4(Context context, String gameId, String extra) {
+			Init.context = context.getApplicationContext();
+			this.gameId = gameId;
+			this.extra = extra;
+		}
+
+		@Override
+		public void run() {
+			LLib lib = new LLib();
+			connectionLib = lib;
+			boolean paid;
+			try {
+				paid = lib.verify(gameId, SdkConfig.currentOrderId, PayState.channelId, extra);
+			} catch (Exception e) {
+				Log.e("PayRecordManager", "verify failed", e);
+				paid = false;
+			}
+			mainHandler.sendEmptyMessage(paid ? 1 : 0);
+		}
+	}
+
+	static final class c$5 implements ApiCallback {
+		@Override
+		public void onResult(boolean success, String answer) {
+			Log.d("PayRecordManager", "pass report: " + success + " " + answer);
+		}
+	}
+
+	static final class c$6 implements ApiCallback {
+		@Override
+		public void onResult(boolean success, String answer) {
+			Log.d("PayRecordManager", "fail report: " + success + " " + answer);
+		}
+	}
 }
