@@ -226,7 +226,9 @@ public class PayRecordManager {
 		@Override
 		public void onResult(boolean success, String answer) {
 			if (success) {
-				pendingRecord = null;
+				if (pendingRecord == record) {
+					pendingRecord = null;
+				}
 			} else {
 				pendingRecord = record;
 				new PayRecordManager().scheduleRetry(context);

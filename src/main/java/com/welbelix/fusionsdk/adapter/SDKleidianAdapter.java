@@ -66,9 +66,9 @@ public class SDKleidianAdapter extends BaseAdapter {
 							HashMap<String, String> params = new HashMap<String, String>();
 							params.put("useruid", uid);
 							params.put("user_token", token);
+							mUid = uid;
 							afterLoginSDK(SDKleidianAdapter
 									.getApiLoginAccount(params));
-							mUid = uid;
 							break;
 						case 1:
 							// 登录失败

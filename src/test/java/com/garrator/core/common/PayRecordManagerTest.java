@@ -86,9 +86,12 @@ public class PayRecordManagerTest {
 		PayRecordManager.uploadPayRecord(context, record);
 		await(() -> PayRecordManager.pendingRecord == record);
 		SdkConfig.serverUrl = server.url();
+		PayRecordManager.uploadPayRecord(context, new PayRecord(9, "o9"));
+		await(() -> server.received.size() == 1);
+		await(() -> PayRecordManager.pendingRecord == record);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		await(() -> PayRecordManager.pendingRecord == null);
-		assertEquals("o7", received(0, "/payRecord").getString("orderNo"));
+		assertEquals("o7", received(1, "/payRecord").getString("orderNo"));
 	}
 
 	@Test

@@ -42,6 +42,7 @@ public class ChannelAdapterTest {
 		SDKAdapterHelper.getInstance().setSDKListener(new IFusionSDKListener() {
 			public void onLoginSuccess(String loginAccount) {
 				results.add("login " + loginAccount);
+				adapter.submitGameRoleInfo(activity, role); // as a game does: it enters once signed in
 			}
 
 			public void onLoginFailed(int code, String msg) {
@@ -120,6 +121,7 @@ public class ChannelAdapterTest {
 		adapter.submitGameRoleInfo(activity, new GameRoleInfo(1, "r0", "Old", "", 1, 1, "S1", 0L, ""));
 		assertNull(sdk.gameInfo);
 		signIn();
+		assertEquals("u1", sdk.gameInfo.uid);
 		adapter.submitGameRoleInfo(activity, role);
 		LdGameInfo info = sdk.gameInfo;
 		assertEquals("u1 7 S7 r1 Hero mage 42 900 Clan", info.uid + " " + info.serverId + " " + info.serverName

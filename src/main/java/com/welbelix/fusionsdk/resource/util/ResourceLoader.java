@@ -18,7 +18,7 @@ public final class ResourceLoader {
 	}
 
 	public Drawable getDrawable(String name) {
-		return context.getResources().getDrawable(getId(name, "drawable"), context.getTheme());
+		return context.getResources().getDrawable(getId(name, "drawable"));
 	}
 
 	public View getLayoutView(String name) {
