@@ -37,7 +37,7 @@ public class PayRecordManager {
 
 	static {
 		pendingRecord = null;
-		mainHandler = new c$1(Looper.getMainLooper());
+		mainHandler = new MainHandler(Looper.getMainLooper());
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class PayRecordManager {
 				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
 				request.setOrderId(pendingOrder.getOrderId());
 				ApiClient.reportPass(Init.context, request,
-						new c$5());
+						new PassReportCallback());
 			}
 		} else {
 			if (connectionLib.toString(-1) != null) {
@@ -125,7 +125,7 @@ public class PayRecordManager {
 				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
 				request.setData(s);
 				ApiClient.reportFail(Init.context, request,
-						new c$6());
+						new FailReportCallback());
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class PayRecordManager {
 	 */
 	public static void registerListener(Context context) {
 
-		initListener = new c$2(context);
+		initListener = new PendingRecordInitListener(context);
 		ApiClient.addInitListener(context, initListener);
 	}
 
@@ -146,7 +146,7 @@ public class PayRecordManager {
 			return;
 		}
 		ApiClient.uploadPayRecord(context, record,
-				new c$3(context, record));
+				new RecordUploadCallback(context, record));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class PayRecordManager {
 		SdkConfig.currentOrderId = (orderInfo.getOrderId());// 记录订单
 		PayState.channelId = (payInfo.getChannelId()); // 当前频道标记
 		String extra = payInfo.getExtra(); // 附加信息
-		new c$4(context, gameId, extra).start();
+		new VerifyThread(context, gameId, extra).start();
 	}
 
 	/**
@@ -180,8 +180,8 @@ public class PayRecordManager {
 	}
 
 	/** 主线程：10001 重发待上传记录；其他为验证结果 */
-	static final class c$1 extends Handler {
-		c$1(Looper looper) {
+	static final class MainHandler extends Handler {
+		MainHandler(Looper looper) {
 			super(looper);
 		}
 
@@ -198,10 +198,10 @@ public class PayRecordManager {
 	}
 
 	/** 初始化完成后上传待上传记录 */
-	static final class c$2 implements InitListener {
+	static final class PendingRecordInitListener implements InitListener {
 		private final Context context;
 
-		c$2(Context context) {
+		PendingRecordInitListener(Context context) {
 			this.context = context;
 		}
 
@@ -214,11 +214,11 @@ public class PayRecordManager {
 	}
 
 	/** 上传结果：失败则缓存并延迟重发 */
-	static final class c$3 implements ApiCallback {
+	static final class RecordUploadCallback implements ApiCallback {
 		private final Context context;
 		private final PayRecord record;
 
-		c$3(Context context, PayRecord record) {
+		RecordUploadCallback(Context context, PayRecord record) {
 			this.context = context;
 			this.record = record;
 		}
@@ -237,11 +237,11 @@ public class PayRecordManager {
 	}
 
 	/** 验证订单，结果发往主线程：0-失败 非0-成功 */
-	static final class c$4 extends Thread {
+	static final class VerifyThread extends Thread {
 		private final String gameId;
 		private final String extra;
 
-		c$4(Context context, String gameId, String extra) {
+		VerifyThread(Context context, String gameId, String extra) {
 			Init.context = context.getApplicationContext();
 			this.gameId = gameId;
 			this.extra = extra;
@@ -262,14 +262,14 @@ public class PayRecordManager {
 		}
 	}
 
-	static final class c$5 implements ApiCallback {
+	static final class PassReportCallback implements ApiCallback {
 		@Override
 		public void onResult(boolean success, String answer) {
 			Log.d("PayRecordManager", "pass report: " + success + " " + answer);
 		}
 	}
 
-	static final class c$6 implements ApiCallback {
+	static final class FailReportCallback implements ApiCallback {
 		@Override
 		public void onResult(boolean success, String answer) {
 			Log.d("PayRecordManager", "fail report: " + success + " " + answer);
