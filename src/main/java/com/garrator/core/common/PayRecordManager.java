@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garrator.core.connection.LLib;
+import com.garrator.core.connection.VerifyConnection;
 import com.garrator.core.listener.InitListener;
 import com.garrator.core.model.order.OrderInfo;
 import com.garrator.core.model.order.PayRecord;
@@ -29,7 +29,7 @@ import java.util.Random;
 public class PayRecordManager {
 	public Context context;
 	static Handler mainHandler;
-	static LLib connectionLib;
+	static VerifyConnection verifyConnection;
 	static PayRecord pendingRecord; // 待缓存的历史记录
 	private static OrderInfo pendingOrder; // 当前待验证的订单
 
@@ -108,8 +108,8 @@ public class PayRecordManager {
 		}
 
 		if (type != 0) {
-			if (connectionLib.toString(-1) != null) {
-				String s = connectionLib.toString(-1);
+			if (verifyConnection.getReceived(-1) != null) {
+				String s = verifyConnection.getReceived(-1);
 				PassReportRequest request = new PassReportRequest();
 				request.setData(s);
 				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
@@ -118,8 +118,8 @@ public class PayRecordManager {
 						new PassReportCallback());
 			}
 		} else {
-			if (connectionLib.toString(-1) != null) {
-				String s = connectionLib.toString(-1);
+			if (verifyConnection.getReceived(-1) != null) {
+				String s = verifyConnection.getReceived(-1);
 				FailReportRequest request = new FailReportRequest();
 				request.setOrderId(pendingOrder.getOrderId());
 				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
@@ -249,11 +249,11 @@ public class PayRecordManager {
 
 		@Override
 		public void run() {
-			LLib lib = new LLib();
-			connectionLib = lib;
+			VerifyConnection connection = new VerifyConnection();
+			verifyConnection = connection;
 			boolean paid;
 			try {
-				paid = lib.verify(gameId, SdkConfig.currentOrderId, PayState.channelId, extra);
+				paid = connection.verify(gameId, SdkConfig.currentOrderId, PayState.channelId, extra);
 			} catch (Exception e) {
 				Log.e("PayRecordManager", "verify failed", e);
 				paid = false;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The connection that verifies a paid order with the pay server; it keeps the lines it received. */
-public class LLib {
+public class VerifyConnection {
 	private String[] received;
 
 	/** Asks the pay server whether the order is paid. */
@@ -29,7 +29,7 @@ public class LLib {
 	}
 
 	/** The line received at index, all of them for -1, or null when there is none. */
-	public String toString(int index) {
+	public String getReceived(int index) {
 		if (received == null || index >= received.length) {
 			return null;
 		}
