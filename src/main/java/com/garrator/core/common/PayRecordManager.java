@@ -56,12 +56,7 @@ public class PayRecordManager {
 			return;
 		} // 无用支付记录不传
 
-		if (TextUtils.isEmpty(orderNo)) {
-			return;
-		}
-
-		Integer typeCode = record.getRecordId();
-		if (RecordStore.getInstance(context).contains(typeCode)) {
+		if (RecordStore.getInstance(context).contains(record.getRecordId())) {
 			return;
 		} // 已上传完成的支付记录不传
 
@@ -90,10 +85,8 @@ public class PayRecordManager {
 			return;
 		} // 本地验证sign是否对得上
 
-		long now = System.currentTimeMillis();
-		PrefsUtil.putLong(context, SdkConfig.KEY_PAY_TIME, now);
-		Integer channel = payInfo.getChannelId();
-		RecordStore.getInstance(context).add(channel.intValue());
+		PrefsUtil.putLong(context, SdkConfig.KEY_PAY_TIME, System.currentTimeMillis());
+		RecordStore.getInstance(context).add(payInfo.getChannelId());
 		PayRecordManager.startVerify(context, orderInfo);
 	}
 
@@ -109,9 +102,8 @@ public class PayRecordManager {
 
 		if (type != 0) {
 			if (verifyConnection.getReceived(-1) != null) {
-				String s = verifyConnection.getReceived(-1);
 				PassReportRequest request = new PassReportRequest();
-				request.setData(s);
+				request.setData(verifyConnection.getReceived(-1));
 				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
 				request.setOrderId(pendingOrder.getOrderId());
 				ApiClient.reportPass(Init.context, request,
@@ -119,11 +111,10 @@ public class PayRecordManager {
 			}
 		} else {
 			if (verifyConnection.getReceived(-1) != null) {
-				String s = verifyConnection.getReceived(-1);
 				FailReportRequest request = new FailReportRequest();
 				request.setOrderId(pendingOrder.getOrderId());
 				request.setChannelId(pendingOrder.getPayInfo().getChannelId() + "");
-				request.setData(s);
+				request.setData(verifyConnection.getReceived(-1));
 				ApiClient.reportFail(Init.context, request,
 						new FailReportCallback());
 			}
@@ -159,8 +150,8 @@ public class PayRecordManager {
 		PayInfo payInfo = orderInfo.getPayInfo();
 		pendingOrder = orderInfo; // 支付标记
 		String gameId = payInfo.getGameId(); // 游戏ID
-		SdkConfig.currentOrderId = (orderInfo.getOrderId());// 记录订单
-		PayState.channelId = (payInfo.getChannelId()); // 当前频道标记
+		SdkConfig.currentOrderId = orderInfo.getOrderId();// 记录订单
+		PayState.channelId = payInfo.getChannelId(); // 当前频道标记
 		String extra = payInfo.getExtra(); // 附加信息
 		new VerifyThread(context, gameId, extra).start();
 	}
@@ -174,9 +165,7 @@ public class PayRecordManager {
 		Message message = new Message(); // 设置message标记
 		message.what = 10001;
 		message.obj = ctx;
-		Random random = new Random();
-		int delay = random.nextInt(15);
-		mainHandler.sendMessageDelayed(message, delay * 1000); // 执行
+		mainHandler.sendMessageDelayed(message, new Random().nextInt(15) * 1000); // 执行
 	}
 
 	/** 主线程：10001 重发待上传记录；其他为验证结果 */
