@@ -36,9 +36,9 @@ public abstract class FusionSDKLaunchActivity extends Activity implements
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		this.hostActivity = this;
-		SDKAdapterHelper adapter = SDKAdapterHelper.getInstance();
-		adapter.setHelperCallback(new SplashInitCallback(this));
-		adapter.onCreate(this, savedInstanceState);
+		SDKAdapterHelper helper = SDKAdapterHelper.getInstance();
+		helper.setHelperCallback(new SplashInitCallback(this));
+		helper.onCreate(this, savedInstanceState);
 	}
 	
 	@Override
