@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.garrator.core.model.order.OrderInfo;
 import com.garrator.core.model.order.PayRecord;
@@ -84,7 +85,9 @@ public class PayRecordManagerTest {
 		SdkConfig.serverUrl = down.url();
 		PayRecord record = new PayRecord(7, "o7");
 		PayRecordManager.uploadPayRecord(context, record);
-		await(() -> PayRecordManager.pendingRecord == record);
+		// a retry drawn with no delay runs at once and fails again: wait for one that is due later
+		await(() -> PayRecordManager.pendingRecord == record && shadowOf(Looper.getMainLooper())
+				.getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
 		SdkConfig.serverUrl = server.url();
 		PayRecordManager.uploadPayRecord(context, new PayRecord(9, "o9"));
 		await(() -> server.received.size() == 1);
